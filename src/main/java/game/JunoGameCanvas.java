@@ -284,7 +284,7 @@ public final class JunoGameCanvas extends GameCanvas implements Runnable {
                     break;
                 case MissionPhase.REACT:
                     renderMap(g, -1, true);
-                    fnt.drawString(g, "Activity: yellow, destroyed: red", 120, 300, Graphics.TOP|Graphics.HCENTER);
+                    fnt.drawString(g, "red: destroyed, yellow: acted", 4, 300, Graphics.TOP|Graphics.LEFT);
                     break;
                 case MissionPhase.STATS:
                     fnt.drawString(g, "Turn " + (mission.turn + 1) + "/" + mission.type.num_turns, 120, 60, Graphics.TOP|Graphics.HCENTER);
