@@ -54,10 +54,13 @@ public class Reader implements Runnable{
 		String s = null;
 		byte[] b = new byte[i];
 		try {
-			this.in.read(b);
+			// a whole message, which a stream may hand over in parts
+			this.in.readFully(b);
 				
 		} catch (IOException e) {
 			System.out.println("déconnection...");
+			// the other side has left: byte 1, a player or a room, is -1, which no reader takes
+			if (i > 1) b[1] = -1;
 		}
 		if (isConnected) return b;
 		else return null;
@@ -212,6 +215,8 @@ public class Reader implements Runnable{
 		byte[] b = readBytes(2);
 		int elim= b[1];
 		
+		// -1, nobody, matches no server_id
+		m.eliminate = -1;
 		for(int i =0; i< m.type.num_players; i++) if(m.players[i].server_id==elim) m.eliminate=i;
 	
 		m.setPlayersReady(true);
