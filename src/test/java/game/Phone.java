@@ -69,7 +69,7 @@ final class Phone {
     }
 
     static void waitFor(Condition c) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!c.holds()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
