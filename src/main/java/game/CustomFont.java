@@ -9,7 +9,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Bitmap font: its image is a strip of the printable ASCII glyphs (' ' to '~'), all of the same
- * width, on a transparent background. STYLE_BOLD draws each glyph twice, one pixel apart.
+ * width, on a transparent background. STYLE_BOLD draws each glyph twice, one pixel apart
+ * vertically, so narrow glyphs keep their gaps.
  */
 public final class CustomFont {
     private static final char FIRST_CHAR = ' ';
@@ -43,7 +44,7 @@ public final class CustomFont {
     }
 
     private int stringWidth(String s) {
-        return s.length() * (charWidth + ((style & Font.STYLE_BOLD) != 0 ? 1 : 0));
+        return s.length() * charWidth;
     }
 
     /**
@@ -68,8 +69,7 @@ public final class CustomFont {
                          x, y, Graphics.TOP | Graphics.LEFT);
             if (bold) {
                 g.drawRegion(glyphs, c * charWidth, 0, charWidth, charHeight, Sprite.TRANS_NONE,
-                             x + 1, y, Graphics.TOP | Graphics.LEFT);
-                x++;
+                             x, y + 1, Graphics.TOP | Graphics.LEFT);
             }
             x += charWidth;
         }

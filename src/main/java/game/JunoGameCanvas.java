@@ -76,7 +76,11 @@ public final class JunoGameCanvas extends GameCanvas implements Runnable {
         // Off-screen buffer; nothing shows until flushGraphics().
         Graphics g = getGraphics();
         main_bg.paint(g);
-        fnt.drawString(g, "Waiting for other players", 120, 134, Graphics.TOP|Graphics.HCENTER);
+        fnt.setStyle(Font.STYLE_BOLD);
+        fnt.drawString(g, JunoMidlet.isServer ? "Starting" : "Connected !", 120, 100, Graphics.TOP|Graphics.HCENTER);
+        fnt.setStyle(Font.STYLE_PLAIN);
+        fnt.drawString(g, "Waiting for", 120, 134, Graphics.TOP|Graphics.HCENTER);
+        fnt.drawString(g, "other players", 120, 134+fnt.getHeight()+3, Graphics.TOP|Graphics.HCENTER);
         flushGraphics();
         // A client blocks here until the host has dealt the seats.
         mission = new Mission(JunoMidlet.isServer, MissionType.CLASSIC, nbClients, r, w);
