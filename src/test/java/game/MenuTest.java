@@ -3,10 +3,14 @@ package game;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.netbeans.microedition.lcdui.SplashScreen;
 import org.netbeans.microedition.svg.SVGMenu;
 
+/** One phone for the class: the intro comes first (the methods run in name order). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
 
     private final JunoMidlet m() {
@@ -14,7 +18,7 @@ public class MenuTest {
     }
 
     @Test
-    public void introDismissedToMainMenu() throws Exception {
+    public void dismissingTheIntroShowsTheMainMenu() throws Exception {
         Phone.start();
         assertTrue(Phone.current() instanceof SplashScreen);
         assertSame(m().get_mainMenu(), Phone.mainMenu().getSvgCanvas());

@@ -16,11 +16,9 @@ import javax.microedition.m2g.SVGImage;
 public class SVGAnimatorWrapper extends Canvas {
 
     protected final SVGImage image;
-    protected final Display display;
 
     public SVGAnimatorWrapper(SVGImage image, Display display) {
         this.image = image;
-        this.display = display;
         setFullScreenMode(true);
     }
 
