@@ -24,7 +24,6 @@ public final class JunoGameCanvas extends GameCanvas implements Runnable {
      * Volatile because stop() may be called from another thread than the loop reading it.
      */
     private volatile boolean mRun;
-    private int curr_frame;
     private Sprite main_bg;
     private CustomFont fnt = CustomFont.getFont("/images/lucidaFontTransp.png", 0);
     /**
@@ -64,7 +63,6 @@ public final class JunoGameCanvas extends GameCanvas implements Runnable {
      */
     public final void start() {
         mRun = true; // Fires first iteration
-        curr_frame = 0; // Starts at frame "0"
         Thread t = new Thread(this);
         t.start();
     }
@@ -91,7 +89,6 @@ public final class JunoGameCanvas extends GameCanvas implements Runnable {
             // Game flow
             input();
             render(g);
-            curr_frame++;
             // Wait to keep the proper framerate
             long end = System.currentTimeMillis();
             int duration = (int) (end - start);
