@@ -25,7 +25,8 @@ public class Client implements DiscoveryListener,Runnable{
     
     /**
      * Shared monitor: run() waits on it until inquiryCompleted() calls notify, so the service
-     * search only starts once the device list is final.
+     * search only starts once the device list is final. findService() then waits on it for each
+     * serviceSearchCompleted().
      */
     private static Object lock=new Object();
     /**
@@ -35,8 +36,8 @@ public class Client implements DiscoveryListener,Runnable{
     private StreamConnection connection;
     private DiscoveryAgent agent=null;
     /**
-     * Set by the first matching service record; any later record is ignored, so at most one
-     * connection is opened.
+     * Set by the first matching service record, and cleared again if its connection fails; any
+     * later record is ignored while it is set, so at most one connection is opened.
      */
     private boolean ServerFinded=false;
     public Writer writer;
@@ -73,6 +74,8 @@ public class Client implements DiscoveryListener,Runnable{
         }
         catch(Exception e){
             e.printStackTrace();
+            // no inquiry was started, so inquiryCompleted will not notify the lock
+            return;
         }
         try{// recherche de peripheriques effectuee de maniere synchrone
             // Blocks this thread until inquiryCompleted notifies the lock.
@@ -110,8 +113,13 @@ public class Client implements DiscoveryListener,Runnable{
                 try {
                     // A null attribute set asks only for the default attributes; only records
                     // carrying Server.SERVICE_UUID are reported.
-                    agent.searchServices(null, new UUID[]{Server.SERVICE_UUID},
-                    (RemoteDevice)vecDevices.elementAt(i),this);
+                    // One search at a time, as a stack may allow no more: serviceSearchCompleted
+                    // notifies the lock.
+                    synchronized(lock){
+                        agent.searchServices(null, new UUID[]{Server.SERVICE_UUID},
+                        (RemoteDevice)vecDevices.elementAt(i),this);
+                        lock.wait();
+                    }
                 } 
                 catch (BluetoothStateException e) 
                 {
@@ -123,6 +131,9 @@ public class Client implements DiscoveryListener,Runnable{
                 }
                 catch(NullPointerException nullpointerexception){
                     
+                }
+                catch(InterruptedException e){
+                    e.printStackTrace();
                 }
             }   
         }
@@ -164,6 +175,12 @@ public class Client implements DiscoveryListener,Runnable{
             }
             catch(Exception e){
                 e.printStackTrace();
+                // a later record may still connect
+                ServerFinded=false;
+                try{
+                    if(connection!=null) connection.close();
+                }catch(IOException ex){
+                }
             }
             
         }
@@ -171,7 +188,10 @@ public class Client implements DiscoveryListener,Runnable{
     }
 
     public void serviceSearchCompleted(int transID, int respCode) {
-        //Not Used
+        // findService starts the next search
+        synchronized(lock){
+            lock.notify();
+        }
     }
 
     public void inquiryCompleted(int discType) {

@@ -54,9 +54,9 @@ public class JunoMidlet extends MIDlet implements CommandListener {
         if (displayable == intro) {
             if (command == SplashScreen.DISMISS_COMMAND) {
                 try {
-                    // Both fields are set only when initialize() got as far as the video control;
-                    // otherwise there is nothing to release here.
-                    if (videoPlayer != null && video != null) {
+                    // The player is set once initialize() created it, with or without a video
+                    // control; otherwise there is nothing to release here.
+                    if (videoPlayer != null) {
                         // stop() has its own catch so a player that refuses to stop is still
                         // deallocated and closed.
                         try {

@@ -27,9 +27,9 @@ public class Server implements Runnable {
 		connection = new Vector();
 		vectReader = new Vector();
 		t=new Thread(this);
-		t.start();
 		writer=new Writer();
 		accept = true;
+		t.start();
 	}
 	public void run(){
 		System.out.println("Serveur lance correctement");
@@ -50,7 +50,10 @@ public class Server implements Runnable {
 					vectReader.addElement(reader);
 					writer.outPut.addElement(out);
 				}
-				else connection.removeElement(conn);
+				else {
+					connection.removeElement(conn);
+					conn.close();
+				}
 				ConnectionWaitCanvas.num_connected=connection.size();
 			}
 

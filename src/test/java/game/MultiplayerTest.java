@@ -4,10 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.bluetooth.LocalDevice;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.intel.bluetooth.BlueCoveImpl;
 import com.intel.bluetooth.EmulatorTestsHelper;
+import com.intel.bluetooth.emu.DeviceManagerServiceImpl;
 
 /**
  * A host and a client on BlueCove's emulator, in this JVM, each with its own emulated device.
@@ -18,9 +29,13 @@ public class MultiplayerTest {
     private Client client;
     private Mission host, guest;
 
-    private void connect() throws Exception {
+    @BeforeClass
+    public static void emulator() {
         System.setProperty("bluecove.stack", "emulator");
         EmulatorTestsHelper.startInProcessServer();
+    }
+
+    private void connect() throws Exception {
         // Server and Client start their own threads: each gets its device as the default
         BlueCoveImpl.setDefaultThreadBluetoothStackID(newDevice());
         server = new Server();
@@ -116,5 +131,40 @@ public class MultiplayerTest {
             assertEquals(host.getAlive(), guest.getAlive());
             assertEquals(host.turn, guest.turn);
         }
+    }
+
+    @Test
+    public void hostTakesAMessageHandedOverInParts() throws Exception {
+        Reader reader = new Reader();
+        Vector readers = new Vector();
+        readers.addElement(reader);
+        Writer writer = new Writer();
+        writer.add(new DataOutputStream(new ByteArrayOutputStream()));
+        host = new Mission(true, MissionType.CLASSIC, 1, readers, writer);
+        while (host.phase != MissionPhase.MOVE)
+            host.nextPhase();
+        int room = Mission.CAN_MOVE_TO[host.players[1].inRoom*3];
+        // the client's move, its player 1 to room, a byte per packet
+        reader.in = new DataInputStream(new ByteArrayInputStream(new byte[] {1, 1, (byte) room}) {
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        });
+        host.nextPhase();
+        Phone.waitFor(() -> { host.tick(); return host.ready; });
+        assertEquals(room, host.players[1].inRoom);
+    }
+
+    @Test
+    public void clientWithBluetoothOffEndsItsSearch() throws Exception {
+        Object device = newDevice();
+        BlueCoveImpl.setThreadBluetoothStackID(device);
+        long address = Long.parseLong(LocalDevice.getLocalDevice().getBluetoothAddress(), 16);
+        new DeviceManagerServiceImpl().setLocalDevicePower(address, false);
+        BlueCoveImpl.setDefaultThreadBluetoothStackID(device);
+        new Client();
+        // no thread is left in Client.run, waiting for an inquiry that never started
+        Phone.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+            Arrays.stream(stack).anyMatch(e -> e.getClassName().equals("game.Client"))));
     }
 }
