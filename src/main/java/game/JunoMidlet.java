@@ -10,14 +10,12 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.m2g.SVGImage;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
 import javax.microedition.midlet.MIDlet;
 
 import org.netbeans.microedition.lcdui.SplashScreen;
-import org.netbeans.microedition.svg.SVGAnimatorWrapper;
 import org.netbeans.microedition.svg.SVGMenu;
 
 /**
@@ -78,7 +76,7 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     SoundManager.setLoop(0, true);
                     SoundManager.setVolume(0,70);
                     // The menu canvas becomes current before the music starts.
-                    getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                    getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                      SoundManager.play(0);
 
 
@@ -135,17 +133,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 1:
                         SoundManager.createPlayer(1, "/sounds/menu/multi.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_multi()).getSvgCanvas());
+                        getDisplay().setCurrent(get_multi().getSvgCanvas());
                         break;
                     case 2:
                         SoundManager.createPlayer(1, "/sounds/menu/help.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help1()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help1().getSvgCanvas());
                         break;
                     case 3:
                         SoundManager.createPlayer(1, "/sounds/menu/credits.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_credits()).getSvgCanvas());
+                        getDisplay().setCurrent(get_credits().getSvgCanvas());
                         break;
                     case 4:
                        
@@ -159,7 +157,7 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                         SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -232,7 +230,7 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 2:
                         SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -244,17 +242,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help5()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help5().getSvgCanvas());
                         break;
                     case 1:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help3()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help3().getSvgCanvas());
                         break;
                     case 2:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -264,17 +262,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help3()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help3().getSvgCanvas());
                         break;
                     case 1:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help1()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help1().getSvgCanvas());
                         break;
                     case 2:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -286,17 +284,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help2()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help2().getSvgCanvas());
                         break;
                     case 1:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                     case 2:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -306,17 +304,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help6()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help6().getSvgCanvas());
                         break;
                     case 1:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help4()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help4().getSvgCanvas());
                         break;
                     case 2:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -326,17 +324,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help4()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help4().getSvgCanvas());
                         break;
                     case 1:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help2()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help2().getSvgCanvas());
                         break;
                     case 2:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -347,17 +345,17 @@ public class JunoMidlet extends MIDlet implements CommandListener {
                     case 0:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                     case 1:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_help5()).getSvgCanvas());
+                        getDisplay().setCurrent(get_help5().getSvgCanvas());
                         break;
                     case 2:
                          SoundManager.createPlayer(1, "/sounds/menu/ok.amr");
                         SoundManager.play(1);
-                        getDisplay().setCurrent(((SVGAnimatorWrapper) get_mainMenu()).getSvgCanvas());
+                        getDisplay().setCurrent(get_mainMenu().getSvgCanvas());
                         break;
                 }
             }
@@ -380,7 +378,7 @@ public class JunoMidlet extends MIDlet implements CommandListener {
             // lets start() begin with less delay.
             videoPlayer.realize(); 
             videoPlayer.prefetch();
-            video = (VideoControl) ((Controllable)videoPlayer).getControl("VideoControl"); 
+            video = (VideoControl) videoPlayer.getControl("VideoControl"); 
             // A player without a video control cannot show the intro. The exception goes to the
             // same catch, and the splash screen stays up without video.
             if (video == null) {

@@ -416,7 +416,7 @@ public final class Mission {
                             destroyed[p.inRoom] = false;
                         }
                         activity[p.inRoom] = true;
-                        p.actions_left[(int)actionToDo]--;
+                        p.actions_left[actionToDo]--;
                     }
                     break;
                 case MissionPhase.VOTE:
@@ -567,14 +567,14 @@ public final class Mission {
         byte[] b = new byte[21];
         for(int i=1,j=0;j<10; j++){
             if(activity[j])
-                b[i] = (byte) 1;
+                b[i] = 1;
             else
-                b[i] = (byte) 0;
+                b[i] = 0;
             i++;
             if(destroyed[j])
-                b[i] = (byte) 1;
+                b[i] = 1;
             else
-                b[i] = (byte) 0;
+                b[i] = 0;
             i++;
         }
         writer.write(b);
@@ -582,7 +582,7 @@ public final class Mission {
 
     public void writeVote(){
        byte[] b = new byte[1];
-       b[0] = (byte)0;
+       b[0] = 0;
        writer.write(b);
     }
 
@@ -733,8 +733,7 @@ public final class Mission {
             // Client side: parses the server's buffer in the same field order the server writes
             // it.
             Reader r = (Reader)vectReader.elementAt(0);
-            byte[] b = new byte[100];
-            b = r.readBytes(100);
+            byte[] b = r.readBytes(100);
             int l = 0;
             int n = 0;
             int client_id = byteAt(b, l);

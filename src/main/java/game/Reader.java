@@ -51,7 +51,6 @@ public class Reader implements Runnable{
 
 	//read the next message from the input stream
 	public byte[] readBytes(int i){
-		String s = null;
 		byte[] b = new byte[i];
 		try {
 			// a whole message, which a stream may hand over in parts

@@ -6,8 +6,6 @@ import java.util.Vector;
 
 import javax.bluetooth.UUID;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.io.StreamConnectionNotifier;
 
@@ -42,10 +40,8 @@ public class Server implements Runnable {
 				if(accept){
 					System.out.println("un client détecté !");
 					Reader reader = new Reader();
-					conn = (StreamConnection) connection.lastElement();
-
-					DataOutputStream out = (DataOutputStream)((OutputConnection)conn).openDataOutputStream();
-					DataInputStream in = (DataInputStream)((InputConnection)conn).openDataInputStream();
+					DataOutputStream out = conn.openDataOutputStream();
+					DataInputStream in = conn.openDataInputStream();
 					reader.in=in;
 					vectReader.addElement(reader);
 					writer.outPut.addElement(out);

@@ -3,12 +3,10 @@ package game;
 import java.io.InputStream;
 
 import javax.microedition.amms.GlobalManager;
-import javax.microedition.amms.Module;
 import javax.microedition.amms.SoundSource3D;
 import javax.microedition.amms.Spectator;
 import javax.microedition.amms.control.audio3d.DistanceAttenuationControl;
 import javax.microedition.amms.control.audio3d.LocationControl;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.VolumeControl;
 
@@ -48,7 +46,7 @@ public class SoundManager {
 			if(players[numero]!=null){
 				freePlayer(numero);
 			}
-			InputStream is = (soundManagerClass==null ? (soundManagerClass=classForName("game.SoundManager")) : soundManagerClass).getResourceAsStream(fileName);
+			InputStream is = SoundManager.class.getResourceAsStream(fileName);
 			javax.microedition.media.Player p = null;
 
 			if (fileName.endsWith("mp3")) p= Manager.createPlayer(is, "audio/mpeg");
@@ -58,7 +56,7 @@ public class SoundManager {
 			if (prepare) {
 				p.realize();
 				p.prefetch();
-				volume[numero] =(VolumeControl)((Controllable) p).getControl("VolumeControl");
+				volume[numero] =(VolumeControl)p.getControl("VolumeControl");
 			}
 		} catch (Exception e) {
 			System.out.println("Error while creating the player n°"+ numero);
@@ -69,22 +67,22 @@ public class SoundManager {
 		try{
 			if(sound3D[numPlayer]==null){
 			sound3D[numPlayer] = GlobalManager.createSoundSource3D();
-			location[numPlayer] = (LocationControl)((Controllable) sound3D[numPlayer]).getControl("javax.microedition.amms.control.audio3d.LocationControl");
+			location[numPlayer] = (LocationControl)sound3D[numPlayer].getControl("javax.microedition.amms.control.audio3d.LocationControl");
 			
-			DistanceAttenuationControl distC = (DistanceAttenuationControl)((Controllable) sound3D[numPlayer]).getControl("javax.microedition.amms.control.audio3d.DistanceAttenuationControl");
+			DistanceAttenuationControl distC = (DistanceAttenuationControl)sound3D[numPlayer].getControl("javax.microedition.amms.control.audio3d.DistanceAttenuationControl");
 			distC.setParameters(100, 5000, false, 1000);
 			
 			
-			((Module) sound3D[numPlayer]).addPlayer(players[numPlayer]);
+			sound3D[numPlayer].addPlayer(players[numPlayer]);
 			players[numPlayer].realize();
 			players[numPlayer].prefetch();
-			volume[numPlayer] =(VolumeControl)((Controllable) players[numPlayer]).getControl("VolumeControl");
+			volume[numPlayer] =(VolumeControl)players[numPlayer].getControl("VolumeControl");
 		
 			}
 
 		}
 		catch (Exception e){
-			System.out.println(e);;
+			System.out.println(e);
 		}
 
 	}
@@ -164,11 +162,4 @@ System.out.println(e);
 	private SoundManager() {
 	}
 
-	static final Class classForName(String pClassName) {
-		try {
-			return Class.forName(pClassName);
-		} 
-		catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-	}
-	static Class soundManagerClass;
 }

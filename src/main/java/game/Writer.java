@@ -49,12 +49,11 @@ public class Writer implements Runnable{
 
 			public void write(byte[] b){
 				int i = 0;
-				byte [] temp = b;
 				while(i<outPut.size()){
 					DataOutputStream out = (DataOutputStream) outPut.elementAt(i) ;
-					temp[0]=(byte)(i+1);
+					b[0]=(byte)(i+1);
 					try{
-					out.write(temp);
+					out.write(b);
 					out.flush();
 					i++;}
 					catch(IOException e){
