@@ -378,7 +378,7 @@ public final class Mission {
                     }
                     break;
                 case MissionPhase.ACTION:
-                    actionToDo = -1;
+                    actionToDo = MissionType.ACTION_NOACTION;
                     switch(p.type) {
                         case PlayerType.WRECKER:
                             int base;
@@ -409,7 +409,7 @@ public final class Mission {
                     // Activity stops technicians and aliens from acting again in this room this
                     // round. A wrecker's -1 (unlimited) only grows more negative, and
                     // getActionCode accepts any non-zero count.
-                    if(actionToDo != -1) {
+                    if(actionToDo != MissionType.ACTION_NOACTION) {
                         if(actionToDo == MissionType.ACTION_DESTROY) {
                             destroyed[p.inRoom] = true;
                         } else if(actionToDo == MissionType.ACTION_REPAIR) {
@@ -565,7 +565,7 @@ public final class Mission {
         // One byte, then an activity,destroyed pair for each of the 10 rooms. Room j uses bytes
         // 2j+1 and 2j+2; room 3 uses bytes 7 and 8.
         byte[] b = new byte[21];
-        for(int i=1,j=0;j<10; j++){
+        for(int i=1,j=0;j<NUM_ROOMS; j++){
             if(activity[j])
                 b[i] = 1;
             else
@@ -635,7 +635,7 @@ public final class Mission {
                   } else {
                       // Redrawn until a role with quota left comes up. In CLASSIC the quotas are
                       // 1+2+1+2 = 6, so every seat finds one.
-                      role = rand.nextInt(4);
+                      role = rand.nextInt(PlayerType.NUM_TYPES);
                   }
                   switch(role) {
                     case PlayerType.TECHNICIAN:

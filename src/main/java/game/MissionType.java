@@ -115,18 +115,17 @@ public final class MissionType {
     public static final int checkWin(int nb_aliens, int nb_tech,
                                      int nb_wreckers, int destroyed, int turn) {
        // The turn limit is checked first, so reaching CLASSIC.num_turns is a good-team win even
-       // with many rooms destroyed. Destroyed > 5 means at least 6 of the 10 rooms. The returned
-       // values match the constants above.
+       // with many rooms destroyed. Destroyed > 5 means at least 6 of the 10 rooms.
        if(turn == CLASSIC.num_turns)
-            return 0;
+            return GOODTEAM_WINS;
        else if(destroyed > 5)
-           return 1;
+           return WRECKERS_WINS;
        else if(nb_aliens == 0 && nb_wreckers == 0)
-           return 0;
+           return GOODTEAM_WINS;
        else if(nb_tech == 0 && nb_wreckers == 0)
-           return 2;
+           return ALIENS_WINS;
        else
-           return -1;
+           return NOT_FINISHED;
     }
 
     /**
@@ -134,11 +133,11 @@ public final class MissionType {
      */
     public static final String getWinMsg(int team) {
         switch(team) {
-            case 0:
+            case GOODTEAM_WINS:
                 return "Juno team wins!";
-            case 1:
+            case WRECKERS_WINS:
                 return "Wreckers wins!";
-            case 2:
+            case ALIENS_WINS:
                 return "The alien wins!";
         }
         return "";

@@ -3,7 +3,7 @@ package game;
 public final class PlayerType {
     private PlayerType() { }
     /**
-     * Values 0..3 are contiguous so that rand.nextInt(4) in initSession can draw any role.
+     * Values 0..3 are contiguous so that rand.nextInt(NUM_TYPES) in initSession can draw any role.
      */
     public static final int TECHNICIAN  = 0;
     public static final int WRECKER     = 1;

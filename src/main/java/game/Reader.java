@@ -94,7 +94,7 @@ public class Reader implements Runnable{
 			for (int i = 1; i < 7; i++) {
 				int room = b[i];
 				System.out.println("Room "+room);
-				for(int p =0; p <6 ;p++){
+				for(int p =0; p <m.type.num_players ;p++){
 					if( m.players[p].server_id == i-1) m.players[p].inRoom=room;
 				}
 			}
