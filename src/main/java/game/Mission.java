@@ -602,32 +602,32 @@ public final class Mission {
             int num_wreckers = type.num_wreckers;
             int num_aliens = type.num_aliens;
             int num_technicians = type.num_technicians;
-            boolean ok;
+            boolean taken;
             int[] room = new int[NUM_ROOMS];
 
             for(int i=0;i<type.num_players;i++){
                do{
-                ok = false;
+                taken = false;
                 avatar_id = rand.nextInt(Player.NUM_AVATAR);
                 for(int j=0;j<i;j++){
                    if(avatar_id == players[j].avatar && i!=j)
-                       ok = true;
+                       taken = true;
                 }
-               }while(ok);
+               }while(taken);
                do{
-                ok = false;
+                taken = false;
                 // Uniqueness is by index across both name lists, so names at the same index in
                 // NAMES_M and NAMES_F never appear together.
                 name_id[i] = rand.nextInt(Player.NUM_NAMES);
                 for(int j=0;j<i;j++){
                    if(name_id[i] == name_id[j] && i!=j)
-                       ok = true;
+                       taken = true;
                 }
-               }while(ok);
+               }while(taken);
 
                /* On répartit les rôles des joueurs selon le type de mission. */
                do {
-                  ok = false;
+                  taken = false;
                   // With clients connected, the host (index 0) is always the commander; offline,
                   // the commander seat is drawn like any other.
                   if(i == 0 && connected > 0) {
@@ -640,21 +640,21 @@ public final class Mission {
                   switch(role) {
                     case PlayerType.TECHNICIAN:
                             if(num_technicians == 0) {
-                                ok = true;
+                                taken = true;
                                 break;
                             }
                             num_technicians--;
                             break;
                     case PlayerType.WRECKER:
                             if(num_wreckers == 0) {
-                                ok = true;
+                                taken = true;
                                 break;
                             }
                             num_wreckers--;
                             break;
                         case PlayerType.COMMANDER:
                             if(num_commander == 0) {
-                                ok = true;
+                                taken = true;
                                 break;
                             }
                             num_commander--;
@@ -662,21 +662,21 @@ public final class Mission {
                             break;
                         case PlayerType.ALIEN:
                             if(num_aliens == 0) {
-                                ok = true;
+                                taken = true;
                                 break;
                             }
                             num_aliens--;
                             break;
                     }
-                } while(ok == true);
+                } while(taken == true);
                 do {
-                   ok = false;
+                   taken = false;
                    room[i] = rand.nextInt(NUM_ROOMS);
                    for(int j=0;j<i;j++){
                        if(room[i] == room[j] && i !=j)
-                           ok = true;
+                           taken = true;
                    }
-                } while(ok);
+                } while(taken);
                 String name;
                 // Avatars 0-3 take male names, 4-7 female ones.
                 if(avatar_id < (Player.NUM_AVATAR/2)) {
