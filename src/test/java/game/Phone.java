@@ -22,7 +22,7 @@ final class Phone {
         if (JunoMidlet.midlet == null) {
             System.setProperty("java.awt.headless", "true");
             Headless.main(new String[] { "--appclassloader", "system", "game.JunoMidlet" });
-            waitFor(() -> JunoMidlet.midlet != null && current() != null);
+            waitFor(() -> JunoMidlet.midlet != null && current() != null && current().isShown());
         }
     }
 
