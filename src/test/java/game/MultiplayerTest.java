@@ -96,6 +96,9 @@ public class MultiplayerTest {
             assertEquals(p.type, onHost(p).type);
             assertEquals(p.inRoom, onHost(p).inRoom);
         }
+        // the computer players (2..5) destroy nothing, so no wreckers' win ends the game early
+        for (int i = 2; i < 6; i++)
+            host.players[i].actions_left[MissionType.ACTION_DESTROY] = 0;
         for (int round = 0; round < 2; round++) {
             while (host.phase != MissionPhase.MOVE)
                 nextPhase();
