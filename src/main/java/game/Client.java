@@ -126,7 +126,7 @@ public class Client implements DiscoveryListener,Runnable{
                         
                     }
                 }
-                catch(NullPointerException nullpointerexception){
+                catch(NullPointerException e){
                     
                 }
                 catch(InterruptedException e){
