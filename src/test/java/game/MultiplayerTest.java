@@ -153,6 +153,8 @@ public class MultiplayerTest {
                 return super.read(b, off, Math.min(len, 1));
             }
         });
+        // a wake reaches a Reader only once its thread waits
+        Phone.waitFor(() -> reader.r.getState() == Thread.State.WAITING);
         host.nextPhase();
         Phone.waitFor(() -> { host.tick(); return host.ready; });
         assertEquals(room, host.players[1].inRoom);
