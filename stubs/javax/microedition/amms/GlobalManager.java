@@ -1,11 +1,9 @@
 /*
  * Stand-in for JSR-234's GlobalManager (AMMS), which no registry serves: a plain stand-in of the
- * phone's 3D audio. Its spectator and sound sources hand out controls that keep what they are
- * given; nothing is rendered in 3D, and the players that a source holds play as they are.
+ * phone's 3D audio. Its spectator and sound sources hand out controls that take what they are
+ * given; nothing is rendered in 3D, and the players given to a source play as they are.
  */
 package javax.microedition.amms;
-
-import java.util.Vector;
 
 import javax.microedition.amms.control.audio3d.DistanceAttenuationControl;
 import javax.microedition.amms.control.audio3d.LocationControl;
@@ -44,34 +42,20 @@ public class GlobalManager {
     }
 
     static class Location implements LocationControl {
-        private int x, y, z;
-
         public void setCartesian(int x, int y, int z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
         }
     }
 
     static class Attenuation implements DistanceAttenuationControl {
-        private int minDistance, maxDistance, rolloffFactor;
-        private boolean muteAfterMax;
-
         public void setParameters(int minDistance, int maxDistance, boolean muteAfterMax,
                 int rolloffFactor) {
-            this.minDistance = minDistance;
-            this.maxDistance = maxDistance;
-            this.muteAfterMax = muteAfterMax;
-            this.rolloffFactor = rolloffFactor;
         }
     }
 
     static class Source implements SoundSource3D {
-        private final Vector players = new Vector();
         private final Control[] controls = { new Location(), new Attenuation() };
 
         public void addPlayer(Player player) {
-            players.addElement(player);
         }
 
         public Control getControl(String type) {
