@@ -42,9 +42,10 @@ public class MultiplayerTest {
         Thread.sleep(1000);
         BlueCoveImpl.setDefaultThreadBluetoothStackID(newDevice());
         client = new Client();
-        Phone.waitFor(() -> server.connection.size() == 1 && client.writer.outPut.size() == 1);
+        // the server adds the connection, then its Reader, then its stream to the Writer
+        Phone.waitFor(() -> server.writer.outPut.size() == 1 && client.writer.outPut.size() == 1);
+        assertEquals(1, server.connection.size());
         assertEquals(1, server.vectReader.size());
-        assertEquals(1, server.writer.outPut.size());
         assertNotNull(((Reader) client.vectReader.elementAt(0)).in);
     }
 

@@ -1,5 +1,6 @@
 package game;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 
@@ -58,6 +59,11 @@ final class Phone {
     /** From the intro or the main menu, to the main menu. */
     static SVGMenu mainMenu() throws Exception {
         start();
+        // the intro's error alert (no video here) shows over it when the intro was shown first
+        if (current() instanceof Alert) {
+            access().commandAction(Alert.DISMISS_COMMAND, current());
+            waitFor(() -> current() instanceof SplashScreen && current().isShown());
+        }
         if (current() instanceof SplashScreen)
             press(Canvas.FIRE);
         waitFor(() -> current() == JunoMidlet.midlet.get_mainMenu());
